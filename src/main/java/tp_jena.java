@@ -123,7 +123,7 @@ public class tp_jena {
             return;
         }
 
-        String queryString = QueryJena.getContents(queryFile);
+        String queryString = getContents(queryFile);
         System.out.println("Query: ");
         System.out.println(queryString);
         // An invalid query text makes this throw a parse exception.
