@@ -140,6 +140,7 @@ public class tp_jena {
         }
         // with reasoning
         if (bReason) {
+            qe.close();
             in = FileManager.get().open(inputRuleFileName);
             if (in == null) {
                 System.out.println("Rule File: " + inputRuleFileName + " not found");
