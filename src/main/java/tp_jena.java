@@ -87,7 +87,7 @@ public class tp_jena {
         if (args.length == 3) {
             System.out.println("With reasoning");
             bReason = true;
-            inputRuleFileName = args[2];;
+            inputRuleFileName = args[2];
         } else if (args.length == 2) {
             System.out.println("Without reasoning");
         }
